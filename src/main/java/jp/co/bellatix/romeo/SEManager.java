@@ -1,0 +1,59 @@
+package jp.co.bellatix.romeo;
+
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+public class SEManager {
+    private static SoundPool soundPool;
+    private static boolean isLoaded = false;
+    public static void Init(int maxNum)//初期化
+    {
+        soundPool = new SoundPool(maxNum, AudioManager.STREAM_MUSIC, 0);
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                if(status == 0)
+                {
+                     isLoaded = true;
+                }
+            }
+        });
+    }
+    public static int Load(String path)//音のロード
+    {
+        int soundId = soundPool.load(path, 1);
+        try {
+            while (!isLoaded) Thread.sleep(1);
+            isLoaded = false;
+        }catch (InterruptedException ex)
+        {
+            System.out.println(ex.toString());
+        }
+        return soundId;
+    }
+    public static void UnLoad(int soundid)//音のアンロード
+    {
+        soundPool.unload(soundid);
+    }
+    public static void LoadAndPlay(String path)//ロードと再生の同時実行
+    {
+        int sound = soundPool.load(path,1);
+        // This may play before loading finishes; its completion also sets isLoaded, which can end
+        // a pending Load's wait early.
+        soundPool.play(sound, 1.0f, 1.0f, 0, 0,  1.0f);
+    }
+    public static void Play(int soundid,float trackle)//音の再生　Volume付き
+    {
+        // trackle sets both left and right volume, from 0.0 to 1.0.
+        soundPool.play(soundid, trackle, trackle, 0, 0,  1.0f);
+    }
+    public static void Play(int soundid)//音の再生
+    {
+        soundPool.play(soundid, 1.0f, 1.0f, 0, 0,  1.0f);
+    }
+    public static void Stop(int soundid)//音の停止
+    {
+        soundPool.stop(soundid);
+    }
+
+}
