@@ -9,10 +9,11 @@ import android.content.SharedPreferences;
 
 import com.example.util.debug;
 
+import java.io.File;
 import java.util.Calendar;
 
 /**
- * Schedules and cancels local notifications and, as a receiver, re-arms a stored alarm after
+ * Schedules and cancels local notifications and, as a receiver, re-arms the stored alarms after
  * reboot.
  */
 public class LocalNotification extends BroadcastReceiver {
@@ -20,7 +21,10 @@ public class LocalNotification extends BroadcastReceiver {
 	public void onReceive(Context context, Intent givenIntent) {
 		if (Intent.ACTION_BOOT_COMPLETED.equals(givenIntent.getAction())) {
 			try {
-				SharedPreferences prefs = context.getSharedPreferences(NativeActivity.class.getSimpleName(), Context.MODE_PRIVATE);
+				// Send keeps one preference file per key, "LNotification" + key: each is read back.
+				for (String file : new File(context.getApplicationInfo().dataDir, "shared_prefs").list()) {
+				if (!file.startsWith("LNotification")) continue;
+				SharedPreferences prefs = context.getSharedPreferences(file.replace(".xml", ""), Context.MODE_PRIVATE);
 				String message = prefs.getString("MESSAGE", "");
 				int primaryKey = prefs.getInt("PRIMARY_KEY", 0);
 				String bigPictureStyle = prefs.getString("BIG_PICTURE_STYLE", null);
@@ -31,6 +35,7 @@ public class LocalNotification extends BroadcastReceiver {
 					// 時刻をセットしていたならば再送する
 					debug.log("ACTION_BOOT_COMPLETED:"+message);
 					Send(context, message, unixTime, primaryKey, bigPictureStyle);
+				}
 				}
 			} catch (Exception error) {
 			}

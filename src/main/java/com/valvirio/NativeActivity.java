@@ -610,7 +610,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
     	token = mHelper.getPurchaseTokens(getPackageName(),gThisActivity.mProductId);
     	if (token != null)
     	{
-    		mHelper.consume(getPackageName(),token);
+    		mHelper.consume(getPackageName(),token,mConsumeFinishedListener);
     	}
     	
     	debug.log("E.Counme");
@@ -624,7 +624,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
     	token = gThisActivity.mHelper.getPurchaseTokens(gThisActivity.getPackageName(),gThisActivity.mProductId);
     	if (token != null)
     	{
-    		gThisActivity.mHelper.consume(gThisActivity.getPackageName(),token);
+    		gThisActivity.mHelper.consume(gThisActivity.getPackageName(),token,gThisActivity.mConsumeFinishedListener);
     	}    	
     }
     
