@@ -1,0 +1,83 @@
+package com.valvirio;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.BatteryManager;
+
+import java.lang.reflect.Field;
+
+import jp.co.bellatix.codex.BGMChecker;
+import jp.co.bellatix.codex.GetBattery;
+import jp.co.bellatix.romeo.SEManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
+
+/** The device helpers that the game's scripts call once the launcher activity runs. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTest {
+    @Test
+    public void musicCheckFollowsTheDevicesMusic() {
+        NativeActivity activity = Host.launch();
+        BGMChecker checker = new BGMChecker();
+        assertFalse(checker.IsPlayBGM());
+
+        shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(true);
+        assertTrue(checker.IsPlayBGM());
+    }
+
+    @Test
+    public void batteryIsMinusOneUntilTheBroadcastThenItsLevelAndStatus() {
+        NativeActivity activity = Host.launch();
+        GetBattery battery = new GetBattery();
+        battery.SetBatteryNum();
+        assertEquals(-1, battery.GetBatteryNum());
+        assertEquals(-1, battery.GetBatteryStatus());
+
+        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 57)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        Host.idle();
+        assertEquals(57, battery.GetBatteryNum());
+        assertEquals(BatteryManager.BATTERY_STATUS_CHARGING, battery.GetBatteryStatus());
+    }
+
+    @Test
+    public void soundsLoadFromFilesAndPlayThroughSoundPool() throws Exception {
+        SEManager.Init(4);
+        Field field = SEManager.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        ShadowSoundPool pool = shadowOf((SoundPool) field.get(null));
+        final String path = "/sdcard/se/hit.ogg";
+        final int[] id = new int[1];
+
+        // Unity's thread waits in Load until SoundPool reports the file loaded.
+        Thread unity = new Thread(() -> id[0] = SEManager.Load(path));
+        unity.start();
+        for (int i = 0; i < 500; i++) {
+            try {
+                pool.notifyPathLoaded(path, true);
+                break;
+            } catch (IllegalArgumentException notLoadingYet) {
+                Thread.sleep(10);
+            }
+        }
+        unity.join(5000);
+        assertFalse(unity.isAlive());
+
+        SEManager.Play(id[0], 0.5f);
+        assertEquals(0.5f, pool.getPathPlaybacks(path).get(0).leftVolume, 0f);
+        SEManager.Stop(id[0]);
+        SEManager.UnLoad(id[0]);
+
+        SEManager.LoadAndPlay("/sdcard/se/jump.ogg");
+        assertTrue(pool.wasPathPlayed("/sdcard/se/jump.ogg"));
+    }
+}
