@@ -38,6 +38,7 @@ public class LaunchAndMovieTest {
         assertEquals(View.VISIBLE, activity.mVideoview.getVisibility());
         assertEquals("android.resource://" + activity.getPackageName() + "/" + clip, video.getVideoPath());
         MediaPlayer player = new MediaPlayer();
+        player.setVolume(1f, 1f);
         video.getOnPreparedListener().onPrepared(player);
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
         assertEquals(0f, shadowOf(player).getRightVolume(), 0f);

@@ -24,8 +24,8 @@ import java.util.List;
 /**
  * 課金ヘルパー
  * Binds the store's in-app billing service (version 3), reads the owned purchases and the
- * products' prices, starts the store's purchase screen and consumes purchases. Signatures are
- * handed to the game as they come; none is checked here.
+ * products' prices, starts the store's purchase screen and consumes purchases. Purchases and their
+ * signatures are handed to the game as they come: the public key is not used here.
  */
 public class IabHelper {
 	static final int API_VERSION = 3;
@@ -34,7 +34,6 @@ public class IabHelper {
 
 	boolean mDebugLog = false;
 	Context mContext;
-	String mSignatureBase64;
 	IInAppBillingService mService;
 	ServiceConnection mServiceConn;
 	Inventory mInventory = new Inventory();
@@ -60,7 +59,6 @@ public class IabHelper {
 
 	public IabHelper(Context ctx, String base64PublicKey) {
 		mContext = ctx.getApplicationContext();
-		mSignatureBase64 = base64PublicKey;
 	}
 
 	public void enableDebugLogging(boolean enable) {
