@@ -79,7 +79,7 @@ public class NotificationTest {
         Host.launch();
         receivePush("The event has started");
         Notification shown = notifications().getNotification(0);
-        assertEquals("Guardian Codex", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Game", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("The event has started", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
