@@ -187,8 +187,8 @@ public class IabHelper {
 		}
 	}
 
+	/** Consumes every owned purchase that the inventory holds, as getRestoreData last read it. */
 	public void consumeAll(String packageName) {
-		getRestoreData(packageName);
 		for (Purchase purchase : new ArrayList<Purchase>(mInventory.mPurchaseMap.values())) {
 			consume(packageName, purchase.getToken(), null);
 		}
