@@ -23,19 +23,19 @@ public class LocalNotification extends BroadcastReceiver {
 			try {
 				// Send keeps one preference file per key, "LNotification" + key: each is read back.
 				for (String file : new File(context.getApplicationInfo().dataDir, "shared_prefs").list()) {
-				if (!file.startsWith("LNotification")) continue;
-				SharedPreferences prefs = context.getSharedPreferences(file.replace(".xml", ""), Context.MODE_PRIVATE);
-				String message = prefs.getString("MESSAGE", "");
-				int primaryKey = prefs.getInt("PRIMARY_KEY", 0);
-				String bigPictureStyle = prefs.getString("BIG_PICTURE_STYLE", null);
-				long unixTime = prefs.getLong("UNIX_TIME", 0);
-				// Only a positive stored time is rescheduled. A missing PRIMARY_KEY reads as 0,
-				// which the receiver later ignores.
-				if (unixTime > 0) {
-					// 時刻をセットしていたならば再送する
-					debug.log("ACTION_BOOT_COMPLETED:"+message);
-					Send(context, message, unixTime, primaryKey, bigPictureStyle);
-				}
+					if (!file.startsWith("LNotification")) continue;
+					SharedPreferences prefs = context.getSharedPreferences(file.replace(".xml", ""), Context.MODE_PRIVATE);
+					String message = prefs.getString("MESSAGE", "");
+					int primaryKey = prefs.getInt("PRIMARY_KEY", 0);
+					String bigPictureStyle = prefs.getString("BIG_PICTURE_STYLE", null);
+					long unixTime = prefs.getLong("UNIX_TIME", 0);
+					// Only a positive stored time is rescheduled. A missing PRIMARY_KEY reads as 0,
+					// which the receiver later ignores.
+					if (unixTime > 0) {
+						// 時刻をセットしていたならば再送する
+						debug.log("ACTION_BOOT_COMPLETED:"+message);
+						Send(context, message, unixTime, primaryKey, bigPictureStyle);
+					}
 				}
 			} catch (Exception error) {
 			}

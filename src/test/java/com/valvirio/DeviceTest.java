@@ -59,8 +59,35 @@ public class DeviceTest {
         final int[] id = new int[1];
 
         // Unity's thread waits in Load until SoundPool reports the file loaded.
-        Thread unity = new Thread(() -> id[0] = SEManager.Load(path));
+        finishLoading(pool, path, onUnitysThread(() -> id[0] = SEManager.Load(path)));
+        SEManager.Play(id[0], 0.5f);
+        assertEquals(0.5f, pool.getPathPlaybacks(path).get(0).leftVolume, 0f);
+        SEManager.Stop(id[0]);
+        SEManager.UnLoad(id[0]);
+
+        // LoadAndPlay plays only once its sound is loaded.
+        String jump = "/sdcard/se/jump.ogg";
+        Thread unity = onUnitysThread(() -> SEManager.LoadAndPlay(jump));
+        while (unity.isAlive() && unity.getState() != Thread.State.TIMED_WAITING) Thread.sleep(1);
+        assertFalse(pool.wasPathPlayed(jump));
+        finishLoading(pool, jump, unity);
+        assertTrue(pool.wasPathPlayed(jump));
+
+        // Its load leaves no loaded mark behind: the next Load waits for its own sound.
+        Thread next = onUnitysThread(() -> SEManager.Load("/sdcard/se/coin.ogg"));
+        next.join(200);
+        assertTrue(next.isAlive());
+        finishLoading(pool, "/sdcard/se/coin.ogg", next);
+    }
+
+    private static Thread onUnitysThread(Runnable call) {
+        Thread unity = new Thread(call);
         unity.start();
+        return unity;
+    }
+
+    /** SoundPool reports the file loaded once the call has asked for it; the call then returns. */
+    private static void finishLoading(ShadowSoundPool pool, String path, Thread unity) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             try {
                 pool.notifyPathLoaded(path, true);
@@ -71,13 +98,5 @@ public class DeviceTest {
         }
         unity.join(5000);
         assertFalse(unity.isAlive());
-
-        SEManager.Play(id[0], 0.5f);
-        assertEquals(0.5f, pool.getPathPlaybacks(path).get(0).leftVolume, 0f);
-        SEManager.Stop(id[0]);
-        SEManager.UnLoad(id[0]);
-
-        SEManager.LoadAndPlay("/sdcard/se/jump.ogg");
-        assertTrue(pool.wasPathPlayed("/sdcard/se/jump.ogg"));
     }
 }

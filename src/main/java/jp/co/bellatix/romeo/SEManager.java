@@ -37,9 +37,7 @@ public class SEManager {
     }
     public static void LoadAndPlay(String path)//ロードと再生の同時実行
     {
-        int sound = soundPool.load(path,1);
-        // This may play before loading finishes; its completion also sets isLoaded, which can end
-        // a pending Load's wait early.
+        int sound = Load(path);
         soundPool.play(sound, 1.0f, 1.0f, 0, 0,  1.0f);
     }
     public static void Play(int soundid,float trackle)//音の再生　Volume付き
