@@ -88,14 +88,14 @@ public class DeviceTest {
 
     /** SoundPool reports the file loaded once the call has asked for it; the call then returns. */
     private static void finishLoading(ShadowSoundPool pool, String path, Thread unity) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        Host.idleUntil(() -> {
             try {
                 pool.notifyPathLoaded(path, true);
-                break;
+                return true;
             } catch (IllegalArgumentException notLoadingYet) {
-                Thread.sleep(10);
+                return false;
             }
-        }
+        });
         unity.join(5000);
         assertFalse(unity.isAlive());
     }
