@@ -68,7 +68,7 @@ public class DeviceTest {
         // LoadAndPlay plays only once its sound is loaded.
         String jump = "/sdcard/se/jump.ogg";
         Thread unity = onUnitysThread(() -> SEManager.LoadAndPlay(jump));
-        while (unity.isAlive() && unity.getState() != Thread.State.TIMED_WAITING) Thread.sleep(1);
+        Host.idleUntil(() -> !unity.isAlive() || unity.getState() == Thread.State.TIMED_WAITING);
         assertFalse(pool.wasPathPlayed(jump));
         finishLoading(pool, jump, unity);
         assertTrue(pool.wasPathPlayed(jump));
