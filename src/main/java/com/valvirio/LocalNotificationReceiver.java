@@ -38,7 +38,8 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 			boolean enablePush = preferences.getBoolean("enablePush", true);
 			if (enablePush) {
 				Intent intent = new Intent(apContext, NativeActivity.class);
-				PendingIntent pi = PendingIntent.getActivity(apContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+				// The primary key as request code: cancel-current then replaces only this key's intent.
+				PendingIntent pi = PendingIntent.getActivity(apContext, primaryKey, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 				int	app_name		= apContext.getResources().getIdentifier("app_name", "string", apContext.getPackageName());
 				int small_icon		= apContext.getResources().getIdentifier("notify", "drawable", apContext.getPackageName());
@@ -63,6 +64,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 						// to BigTextStyle.
 						int big_picture = apContext.getResources().getIdentifier(bigPictureStyle, "drawable", apContext.getPackageName());
 						Bitmap aBigBitmap = BitmapFactory.decodeResource( apContext.getResources(), big_picture );
+						if (aBigBitmap == null) throw new IllegalArgumentException("No picture " + bigPictureStyle);
 						notification.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(aBigBitmap).setSummaryText(message));
 					} catch(Exception error) {
 						notification.setStyle(new NotificationCompat.BigTextStyle().bigText(message));

@@ -223,6 +223,9 @@ public class NativeActivity extends UnityPlayerNativeActivity
         	mHelper.dispose();
         	mHelper = null;
         }
+        if (mGoogleApiClient != null) {
+        	mGoogleApiClient.disconnect();
+        }
         
     }    
     
@@ -260,6 +263,9 @@ public class NativeActivity extends UnityPlayerNativeActivity
     	else if (requestCode == REQUEST_GOOGLE_PLAY_SERVICES && resultCode != RESULT_OK) {
         	finish();
         }		
+		else if (requestCode == REQUEST_GOOGLE_PLAY_SERVICES) {
+			setupGoogleServices();
+		}
 		
 		else {
 	    	debug.log("onActivityResult:RC_SIGN_IN");
@@ -430,7 +436,8 @@ public class NativeActivity extends UnityPlayerNativeActivity
     {
     	debug.log("call sing-in");
     	
-		if (gThisActivity != null) {
+		// Without Play services there is no client to sign in with.
+		if (gThisActivity != null && gThisActivity.mGoogleApiClient != null) {
 			
 			if (!IsOKAchievement()) {
 				debug.log("Sing-In");
@@ -869,9 +876,9 @@ public class NativeActivity extends UnityPlayerNativeActivity
 	    			}
 	    		});
 	            
-	            thered.start();
-	            
+	            // Set before the thread starts, as its posted reset clears it.
 	            mMediaStop = true;
+	            thered.start();
 			}catch(Exception e)
 	        {
 				debug.logError(e.toString());

@@ -10,6 +10,9 @@ import android.media.SoundPool;
 import android.os.BatteryManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import jp.co.bellatix.codex.BGMChecker;
 import jp.co.bellatix.codex.GetBattery;
@@ -18,6 +21,9 @@ import jp.co.bellatix.romeo.SEManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** The device helpers that the game's scripts call once the launcher activity runs. */
@@ -49,7 +55,27 @@ public class DeviceTest {
         assertEquals(BatteryManager.BATTERY_STATUS_CHARGING, battery.GetBatteryStatus());
     }
 
+    /** SoundPool as Robolectric plays it, with a stream of its own for each playback, and the streams stopped. */
+    @Implements(SoundPool.class)
+    public static class StreamsShadow extends ShadowSoundPool {
+        final List<Integer> stopped = new ArrayList<>();
+        private int lastStream = 100;
+
+        @Override
+        @Implementation
+        protected int _play(int soundID, float leftVolume, float rightVolume, int priority, int loop, float rate, int playerIId) {
+            super._play(soundID, leftVolume, rightVolume, priority, loop, rate, playerIId);
+            return ++lastStream;
+        }
+
+        @Implementation
+        protected void stop(int streamID) {
+            stopped.add(streamID);
+        }
+    }
+
     @Test
+    @Config(shadows = StreamsShadow.class)
     public void soundsLoadFromFilesAndPlayThroughSoundPool() throws Exception {
         SEManager.Init(4);
         Field field = SEManager.class.getDeclaredField("soundPool");
@@ -59,10 +85,12 @@ public class DeviceTest {
         final int[] id = new int[1];
 
         // Unity's thread waits in Load until SoundPool reports the file loaded.
-        finishLoading(pool, path, onUnitysThread(() -> id[0] = SEManager.Load(path)));
+        finishLoading(pool, path, onUnitysThread(() -> id[0] = SEManager.Load(path)), true);
         SEManager.Play(id[0], 0.5f);
         assertEquals(0.5f, pool.getPathPlaybacks(path).get(0).leftVolume, 0f);
+        // Stop takes the sound id and stops the stream that the sound plays in.
         SEManager.Stop(id[0]);
+        assertEquals(Collections.singletonList(101), ((StreamsShadow) pool).stopped);
         SEManager.UnLoad(id[0]);
 
         // LoadAndPlay plays only once its sound is loaded.
@@ -70,14 +98,17 @@ public class DeviceTest {
         Thread unity = onUnitysThread(() -> SEManager.LoadAndPlay(jump));
         Host.idleUntil(() -> !unity.isAlive() || unity.getState() == Thread.State.TIMED_WAITING);
         assertFalse(pool.wasPathPlayed(jump));
-        finishLoading(pool, jump, unity);
+        finishLoading(pool, jump, unity, true);
         assertTrue(pool.wasPathPlayed(jump));
 
         // Its load leaves no loaded mark behind: the next Load waits for its own sound.
         Thread next = onUnitysThread(() -> SEManager.Load("/sdcard/se/coin.ogg"));
         next.join(200);
         assertTrue(next.isAlive());
-        finishLoading(pool, "/sdcard/se/coin.ogg", next);
+        finishLoading(pool, "/sdcard/se/coin.ogg", next, true);
+
+        // A file that SoundPool can't load ends the wait as well.
+        finishLoading(pool, "/sdcard/se/broken.ogg", onUnitysThread(() -> SEManager.Load("/sdcard/se/broken.ogg")), false);
     }
 
     private static Thread onUnitysThread(Runnable call) {
@@ -86,11 +117,11 @@ public class DeviceTest {
         return unity;
     }
 
-    /** SoundPool reports the file loaded once the call has asked for it; the call then returns. */
-    private static void finishLoading(ShadowSoundPool pool, String path, Thread unity) throws InterruptedException {
+    /** SoundPool reports the file loaded, or failed, once the call has asked for it; the call then returns. */
+    private static void finishLoading(ShadowSoundPool pool, String path, Thread unity, boolean loaded) throws InterruptedException {
         Host.idleUntil(() -> {
             try {
-                pool.notifyPathLoaded(path, true);
+                pool.notifyPathLoaded(path, loaded);
                 return true;
             } catch (IllegalArgumentException notLoadingYet) {
                 return false;

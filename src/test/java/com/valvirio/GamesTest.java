@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesActivityResultCodes;
@@ -22,6 +24,7 @@ public class GamesTest {
     @After
     public void signInNoLongerRequired() {
         GoogleApiClient.requireSignIn(false);
+        GoogleApiAvailability.reportForTest(ConnectionResult.SUCCESS);
     }
 
     private static boolean autoSignIn() {
@@ -42,6 +45,19 @@ public class GamesTest {
         NativeActivity.SingIn();
         assertTrue(NativeActivity.IsOKAchievement());
         assertTrue(autoSignIn());
+    }
+
+    @Test
+    public void servicesUpdatedThroughTheErrorDialogSetUpGamesAndSignInWaitsForThem() {
+        GoogleApiAvailability.reportForTest(ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED);
+        NativeActivity activity = Host.launch();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        NativeActivity.SingIn();
+        assertFalse(NativeActivity.IsOKAchievement());
+
+        GoogleApiAvailability.reportForTest(ConnectionResult.SUCCESS);
+        activity.onActivityResult(NativeActivity.REQUEST_GOOGLE_PLAY_SERVICES, Activity.RESULT_OK, null);
+        assertTrue(NativeActivity.IsOKAchievement());
     }
 
     @Test

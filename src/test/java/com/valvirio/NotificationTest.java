@@ -102,6 +102,9 @@ public class NotificationTest {
         Notification picture = notifications().getNotification(4);
         assertEquals("A gift arrived", picture.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
         assertTrue(picture.extras.containsKey(Notification.EXTRA_PICTURE));
+        // Each notification keeps its own tap intent.
+        assertFalse(shadowOf(text.contentIntent).isCanceled());
+        assertFalse(shadowOf(picture.contentIntent).isCanceled());
     }
 
     @Test

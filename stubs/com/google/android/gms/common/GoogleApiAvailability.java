@@ -1,5 +1,5 @@
 // Stand-in for Google Play services on the device, which is not rebuilt here: the services are
-// present, so no error needs the user.
+// present, unless a test's own reportForTest call says they need an update, which the user can make.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -10,17 +10,22 @@ import android.content.DialogInterface;
 
 public class GoogleApiAvailability {
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
+    private static int sResult = ConnectionResult.SUCCESS;
+
+    public static void reportForTest(int result) {
+        sResult = result;
+    }
 
     public static GoogleApiAvailability getInstance() {
         return INSTANCE;
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SUCCESS;
+        return sResult;
     }
 
     public boolean isUserResolvableError(int errorCode) {
-        return false;
+        return errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED;
     }
 
     public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener cancelListener) {

@@ -2,20 +2,21 @@ package jp.co.bellatix.romeo;
 
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 public class SEManager {
     private static SoundPool soundPool;
-    private static boolean isLoaded = false;
+    private static volatile boolean isLoaded = false;
+    // The stream that each sound last played in, by sound id: Stop takes the sound id that Load returns.
+    private static final SparseIntArray streams = new SparseIntArray();
     public static void Init(int maxNum)//初期化
     {
         soundPool = new SoundPool(maxNum, AudioManager.STREAM_MUSIC, 0);
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                if(status == 0)
-                {
-                     isLoaded = true;
-                }
+                // Status 0 is a loaded sound; a failed load ends Load's wait too.
+                isLoaded = true;
             }
         });
     }
@@ -23,7 +24,8 @@ public class SEManager {
     {
         int soundId = soundPool.load(path, 1);
         try {
-            while (!isLoaded) Thread.sleep(1);
+            // A file that can't be opened gives sound id 0 and no load callback.
+            while (soundId != 0 && !isLoaded) Thread.sleep(1);
             isLoaded = false;
         }catch (InterruptedException ex)
         {
@@ -43,15 +45,15 @@ public class SEManager {
     public static void Play(int soundid,float trackle)//音の再生　Volume付き
     {
         // trackle sets both left and right volume, from 0.0 to 1.0.
-        soundPool.play(soundid, trackle, trackle, 0, 0,  1.0f);
+        streams.put(soundid, soundPool.play(soundid, trackle, trackle, 0, 0,  1.0f));
     }
     public static void Play(int soundid)//音の再生
     {
-        soundPool.play(soundid, 1.0f, 1.0f, 0, 0,  1.0f);
+        streams.put(soundid, soundPool.play(soundid, 1.0f, 1.0f, 0, 0,  1.0f));
     }
     public static void Stop(int soundid)//音の停止
     {
-        soundPool.stop(soundid);
+        soundPool.stop(streams.get(soundid));
     }
 
 }
