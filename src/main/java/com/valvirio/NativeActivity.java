@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.example.util.Billing;
 import com.example.util.IabHelper;
 import com.example.util.IabResult;
 import com.example.util.Inventory;
@@ -51,7 +52,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
     private int mRequestCode = -1;    
     private String mPurchase  = "";
     private String mSignature = "";
-    private int mBillingState = 0;
+    private int mBillingState = Billing.NONE;
     private boolean mHelperError = false;
     
     // Google Cloude Messaging インスタンス
@@ -91,16 +92,16 @@ public class NativeActivity extends UnityPlayerNativeActivity
 	    public void onIabPurchaseFinished(IabResult result, Purchase purchase) 
 	    {
 	    	debug.log("OnIabPurchaseFinishedListener :" + result.getResponse());
-	    	mBillingState = 2;
+	    	mBillingState = Billing.LISTENER_PURCHASE;
 	    	mRequestCode = result.getResponse();
 	    	
 	    	if (result.isFailure()) {
 	    		
-	    		mBillingState = 0;
+	    		mBillingState = Billing.NONE;
 		    	
 		    	//	これらの応答は１扱いにします。
-		    	if (mRequestCode == -1005 ||
-		    		mRequestCode == -1002)
+		    	if (mRequestCode == IabResult.IABHELPER_USER_CANCELLED ||
+		    		mRequestCode == IabResult.IABHELPER_BAD_RESPONSE)
 		    	{
 	                mRequestCode = 1;
 		    	}
@@ -142,9 +143,9 @@ public class NativeActivity extends UnityPlayerNativeActivity
     IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new IabHelper.OnConsumeFinishedListener() {
         public void onConsumeFinished(Purchase purchase, IabResult result) {
 
-        	gThisActivity.mBillingState = 5;
+        	gThisActivity.mBillingState = Billing.LISTENER_CONSUME_FAILED;
             if (result.isSuccess()) {
-            	mBillingState = 4;
+            	mBillingState = Billing.LISTENER_CONSUME_SUCCESS;
             	debug.log("onConsumeFinished" + purchase.toString());
             	mPurchase  = purchase.getOriginalJson();
             	mSignature = purchase.getSignature();
@@ -202,7 +203,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
 		mVideLayoutParams = new RelativeLayout.LayoutParams(
 		    	    RelativeLayout.LayoutParams.MATCH_PARENT,
 		    	    RelativeLayout.LayoutParams.MATCH_PARENT);
-		mVideLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		mVideLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 		mVideoLayout = new RelativeLayout(getApplicationContext());
 		addContentView(mVideoLayout,mVideLayoutParams);		
 
@@ -379,7 +380,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
                 .addApi(Games.API).addScope(Games.SCOPE_GAMES)
                 .build();        	
     	
-        SharedPreferences settings = getSharedPreferences(NativeActivity.class.getSimpleName(), 0);
+        SharedPreferences settings = getSharedPreferences(NativeActivity.class.getSimpleName(), Context.MODE_PRIVATE);
         if (settings.getBoolean("autoSignIn", true)) {
             debug.log("connect");
             mGoogleApiClient.connect();
@@ -390,7 +391,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
 
     static void setAutoSignIn(boolean enable) {
         SharedPreferences settings =
-                NativeActivity.gThisActivity.getSharedPreferences(NativeActivity.class.getSimpleName(), 0);
+                NativeActivity.gThisActivity.getSharedPreferences(NativeActivity.class.getSimpleName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("autoSignIn", enable);
         editor.commit();
@@ -601,7 +602,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
     	
     	gThisActivity.mProductId = prodctId;
     	
-    	gThisActivity.mBillingState = 1;
+    	gThisActivity.mBillingState = Billing.REQUEST_PURCHASE;
     	gThisActivity.mRequestCode = -1;    	
     	debug.log("startPurchase :" + prodctId);
     	
@@ -708,7 +709,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
     public static void sqexEnablePushNotification(boolean flag)
     {
     	SharedPreferences settings = 
-                gThisActivity.getSharedPreferences(NativeActivity.class.getSimpleName(), 0);
+                gThisActivity.getSharedPreferences(NativeActivity.class.getSimpleName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("enablePush", flag);
         editor.commit();
@@ -725,7 +726,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
     public static void sqexRegistrationIdCashClear()
     {    	
 		SharedPreferences settings = 
-                gThisActivity.getSharedPreferences(NativeActivity.class.getSimpleName(), 0);
+                gThisActivity.getSharedPreferences(NativeActivity.class.getSimpleName(), Context.MODE_PRIVATE);
 		settings.edit()
 			.remove(KEY_REG_ID)
 			.remove(KEY_APP_VERSION)
