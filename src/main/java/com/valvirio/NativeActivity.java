@@ -159,7 +159,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
 
     MutedVideoView mVideoview;
     RelativeLayout mVideoLayout;
-    RelativeLayout.LayoutParams mVideLayoutParams;
+    RelativeLayout.LayoutParams mVideoLayoutParams;
     
     private boolean mMediaPlaying = false;
     private boolean mMediaStop = false;
@@ -200,15 +200,15 @@ public class NativeActivity extends UnityPlayerNativeActivity
 	    //
 	    // 動画レイアウトを作成します。
 	    //
-		mVideLayoutParams = new RelativeLayout.LayoutParams(
+		mVideoLayoutParams = new RelativeLayout.LayoutParams(
 		    	    RelativeLayout.LayoutParams.MATCH_PARENT,
 		    	    RelativeLayout.LayoutParams.MATCH_PARENT);
-		mVideLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
+		mVideoLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 		mVideoLayout = new RelativeLayout(getApplicationContext());
-		addContentView(mVideoLayout,mVideLayoutParams);		
+		addContentView(mVideoLayout,mVideoLayoutParams);		
 
     	mVideoview = new MutedVideoView(this);
-    	mVideoview.setLayoutParams(mVideLayoutParams);
+    	mVideoview.setLayoutParams(mVideoLayoutParams);
     	mVideoLayout.addView(mVideoview);
     	mVideoview.setVisibility(View.GONE);   	
 
@@ -593,20 +593,20 @@ public class NativeActivity extends UnityPlayerNativeActivity
     	gThisActivity.mHelper = null;    	
     }   
         
-    public static void StartPurchase(String prodctId)
+    public static void StartPurchase(String productId)
     {
     	if ( gThisActivity.mHelperError ){
     		gThisActivity.mRequestCode = 1;
     		return;
     	}
     	
-    	gThisActivity.mProductId = prodctId;
+    	gThisActivity.mProductId = productId;
     	
     	gThisActivity.mBillingState = Billing.REQUEST_PURCHASE;
     	gThisActivity.mRequestCode = -1;    	
-    	debug.log("startPurchase :" + prodctId);
+    	debug.log("startPurchase :" + productId);
     	
-        gThisActivity.mHelper.launchPurchaseFlow(gThisActivity, prodctId, 10001, 
+        gThisActivity.mHelper.launchPurchaseFlow(gThisActivity, productId, 10001, 
         	gThisActivity.mPurchaseFinishedListener);    	
     }
     
@@ -854,7 +854,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
 	            mVideoview.setOnCompletionListener(null);
 	            mVideoview.setOnErrorListener(null);	        	           
 	            
-	            Thread thered = new Thread(new Runnable(){
+	            Thread thread = new Thread(new Runnable(){
 	    			@Override
 	    			public void run() {
 	    	                    
@@ -879,7 +879,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
 	            
 	            // Set before the thread starts, as its posted reset clears it.
 	            mMediaStop = true;
-	            thered.start();
+	            thread.start();
 			}catch(Exception e)
 	        {
 				debug.logError(e.toString());

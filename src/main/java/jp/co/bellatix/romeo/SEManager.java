@@ -42,10 +42,10 @@ public class SEManager {
         int sound = Load(path);
         soundPool.play(sound, 1.0f, 1.0f, 0, 0,  1.0f);
     }
-    public static void Play(int soundid,float trackle)//音の再生　Volume付き
+    public static void Play(int soundid,float volume)//音の再生　Volume付き
     {
-        // trackle sets both left and right volume, from 0.0 to 1.0.
-        streams.put(soundid, soundPool.play(soundid, trackle, trackle, 0, 0,  1.0f));
+        // The volume is for both left and right, from 0.0 to 1.0.
+        streams.put(soundid, soundPool.play(soundid, volume, volume, 0, 0,  1.0f));
     }
     public static void Play(int soundid)//音の再生
     {
