@@ -21,7 +21,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 	public void onReceive(Context apContext, Intent givenIntent) {
 		String message = givenIntent.getStringExtra("MESSAGE");
 		// An absent key defaults to 0.
-		Integer primaryKey = givenIntent.getIntExtra("PRIMARY_KEY", 0);
+		int primaryKey = givenIntent.getIntExtra("PRIMARY_KEY", 0);
 		String bigPictureStyle = givenIntent.getStringExtra("BIG_PICTURE_STYLE");
 
 		// Null or empty messages and key 0 are dropped. Key 0 is the id push notifications use.
@@ -73,7 +73,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 					// DEFAULT_ALL enables sound, vibration and lights.
 					notification.setDefaults(Notification.DEFAULT_ALL);
 
-					NotificationManager notificationManager = (NotificationManager) apContext.getSystemService( apContext.NOTIFICATION_SERVICE );
+					NotificationManager notificationManager = (NotificationManager) apContext.getSystemService( Context.NOTIFICATION_SERVICE );
 					// The primary key is the notification id, so a later notification with the
 					// same key replaces the shown one.
 					notificationManager.notify(primaryKey, notification.build());
@@ -91,7 +91,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 
 					notification.setDefaults(Notification.DEFAULT_ALL);
 
-					NotificationManager notificationManager = (NotificationManager) apContext.getSystemService( apContext.NOTIFICATION_SERVICE );
+					NotificationManager notificationManager = (NotificationManager) apContext.getSystemService( Context.NOTIFICATION_SERVICE );
 					notificationManager.notify(primaryKey, notification.getNotification());
 				}
 				else {

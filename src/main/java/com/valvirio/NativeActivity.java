@@ -299,8 +299,6 @@ public class NativeActivity extends UnityPlayerNativeActivity
     //	課金関係
     //------------------------------------------
     boolean verifyDeveloperPayload(Purchase p) {
-        p.getDeveloperPayload();
-        
         debug.log(p.getDeveloperPayload().toString());
         
         return true;
@@ -555,8 +553,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
     	/////////////////////////////////////////////
     	// Helperを生成してセットアップまで行う
     	/////////////////////////////////////////////
-    	String base64_encoded_public_key = key;
-    	gThisActivity.mHelper = new IabHelper(gThisActivity, base64_encoded_public_key);
+    	gThisActivity.mHelper = new IabHelper(gThisActivity, key);
     	
     	gThisActivity.mHelper.enableDebugLogging(false);
     	
@@ -614,8 +611,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
     {
     	debug.log("Counme");
     	
-    	String token = "";
-    	token = mHelper.getPurchaseTokens(getPackageName(),gThisActivity.mProductId);
+    	String token = mHelper.getPurchaseTokens(getPackageName(),gThisActivity.mProductId);
     	if (token != null)
     	{
     		mHelper.consume(getPackageName(),token,mConsumeFinishedListener);
@@ -628,8 +624,7 @@ public class NativeActivity extends UnityPlayerNativeActivity
     {
     	debug.log("CounmeAsync:" + gThisActivity.mProductId);
     	
-    	String token = "";
-    	token = gThisActivity.mHelper.getPurchaseTokens(gThisActivity.getPackageName(),gThisActivity.mProductId);
+    	String token = gThisActivity.mHelper.getPurchaseTokens(gThisActivity.getPackageName(),gThisActivity.mProductId);
     	if (token != null)
     	{
     		gThisActivity.mHelper.consume(gThisActivity.getPackageName(),token,gThisActivity.mConsumeFinishedListener);
